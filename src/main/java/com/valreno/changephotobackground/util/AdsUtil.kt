@@ -68,6 +68,7 @@ class AdsUtil {
                 bannerLayout.addView(mAdView)
 
                 val adRequest = AdRequest.Builder().build()
+                mAdView.loadAd(adRequest)
             } else {
                 // With ads off the container is hidden and takes no space in the layout.
                 bannerLayout.visibility = View.GONE

@@ -9,7 +9,7 @@ import com.valreno.changephotobackground.databinding.FragmentRateBinding
 import com.valreno.changephotobackground.ui.home.HomeActivity
 import com.valreno.changephotobackground.util.listeners.setExtendedClickListener
 
-class RateDialog : DialogFragment() {
+open class RateDialog : DialogFragment() {
     private var _binding:FragmentRateBinding?=null
     private val binding get() = _binding!!
     private var callback : RateDialogActions? = null
