@@ -25,10 +25,11 @@ class DialogsTest {
     private val app = RuntimeEnvironment.getApplication()
     private val localData get() = LocalData.getInstance(app)
 
-    private fun paywall(fetchProducts: Boolean = true): Pair<HomeActivity, PaywallDialog?> {
+    private fun paywall(products: Int = 2): Pair<HomeActivity, PaywallDialog?> {
         val home = start(Intent(app, HomeActivity::class.java)) as HomeActivity
-        if (fetchProducts) home.getSubscriptionProducts()
+        home.getSubscriptionProducts()
         idle()
+        localData.subscriptionProducts = localData.subscriptionProducts!!.take(products)
         home.showPaywall()
         idle(300)
         return home to dialog(home) as PaywallDialog?
@@ -69,8 +70,8 @@ class DialogsTest {
     }
 
     @Test
-    fun paywallWithoutProductsCloses() {
-        val (_, paywall) = paywall(fetchProducts = false)
+    fun paywallWithFewerThanTwoProductsCloses() {
+        val (_, paywall) = paywall(products = 1)
         assertTrue(paywall == null || !paywall.isAdded)
     }
 

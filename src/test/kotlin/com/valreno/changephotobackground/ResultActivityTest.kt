@@ -189,7 +189,9 @@ class ResultActivityTest {
 
     @Test
     fun pastTheFreeLimitTheResultIsGatedButNeverForPremium() {
-        localData.backgroundRemovedInDay = 3
+        localData.backgroundRemovedInDay = 2
+        val third = removed()
+        assertEquals(View.VISIBLE, third.view(R.id.ResultImage).visibility)
         val gated = open()
         waitUntil { gated.view(R.id.ButtonUnlock).visibility == View.VISIBLE && dialog(gated) != null }
         assertEquals(4, localData.backgroundRemovedInDay)
