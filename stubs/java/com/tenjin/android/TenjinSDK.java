@@ -7,14 +7,12 @@ import android.content.Context;
 public class TenjinSDK {
 
   public enum AppStoreType {
-    googleplay,
-    amazon,
-    other
+    googleplay
   }
 
   private static TenjinSDK instance;
 
-  private AppStoreType appStore = AppStoreType.other;
+  private AppStoreType appStore;
 
   private TenjinSDK() {
   }
