@@ -113,6 +113,8 @@ class ResultActivityTest {
         idle(2000)
         assertNull(dialog(again))
         assertEquals(View.VISIBLE, again.view(R.id.RateLayout).visibility)
+        idle()
+        assertTrue(again.view(R.id.RateLayout).top >= again.view(R.id.ResultImage).bottom)
     }
 
     @Test
@@ -196,6 +198,7 @@ class ResultActivityTest {
         waitUntil { gated.view(R.id.ButtonUnlock).visibility == View.VISIBLE && dialog(gated) != null }
         assertEquals(4, localData.backgroundRemovedInDay)
         assertEquals(View.GONE, gated.view(R.id.ResultImage).visibility)
+        waitUntil { (gated.view(R.id.SelectImage) as ImageView).drawable != null }
         // the banner had no AdMob fill: the AppBrain banner holds the area
         assertTrue((gated.view(R.id.BannerLayout) as ViewGroup).getChildAt(0) is AppBrainBanner)
         (dialog(gated) as PremiumDialog).tap(R.id.AgreeLayout)
