@@ -11,6 +11,7 @@ import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import kotlin.math.abs
 import kotlin.random.Random
 
 @RunWith(RobolectricTestRunner::class)
@@ -127,6 +129,8 @@ class ResultActivityTest {
         result.view(R.id.SaveLayout).tap()
         waitUntil { result.isSaveDisabled }
         assertEquals(3, localData.downloads)
+        val taken = shadowOf(app.contentResolver).insertStatements.last().contentValues.getAsLong(MediaStore.Images.Media.DATE_TAKEN)
+        assertTrue(abs(System.currentTimeMillis() - taken) < 60_000)
         result.view(R.id.SaveLayout).tap()
         assertEquals(3, localData.downloads)
         result.view(R.id.Pattern02).tap()
@@ -147,7 +151,7 @@ class ResultActivityTest {
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(result).lastRequestedPermission.requestedPermissions[0])
         result.onRequestPermissionsResult(result.REQUEST_WRITE_FOR_SAVE_PERMISSION,
             arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), intArrayOf(PackageManager.PERMISSION_DENIED))
-        assertEquals(app.getString(R.string.result_server_size_error), result.snackbar())
+        assertEquals(app.getString(R.string.result_permission_error), result.snackbar())
         assertFalse(result.isSaveDisabled)
     }
 

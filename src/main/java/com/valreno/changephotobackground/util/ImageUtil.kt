@@ -23,29 +23,32 @@ class ImageUtil {
         private fun contentValues(): ContentValues {
             val values = ContentValues()
             values.put(MediaStore.Images.Media.MIME_TYPE, "image/png")
-            // MediaStore date columns hold seconds, hence the division of milliseconds by 1000.
+            // DATE_ADDED holds seconds, hence the division of milliseconds by 1000; DATE_TAKEN
+            // holds milliseconds.
             values.put(
                     MediaStore.Images.Media.DATE_ADDED,
                     System.currentTimeMillis() / 1000
             )
             values.put(
                     MediaStore.Images.Media.DATE_TAKEN,
-                    System.currentTimeMillis() / 1000
+                    System.currentTimeMillis()
             )
 
             return values
         }
-        private fun saveImageToStream(bitmap: Bitmap, outputStream: OutputStream?) {
-            // A null stream writes nothing; a compress or close failure is only logged, so the
-            // caller still returns the URI.
+        private fun saveImageToStream(bitmap: Bitmap, outputStream: OutputStream?): Boolean {
+            // A null stream writes nothing; a compress or close failure is logged. False tells the
+            // caller that the image was not written.
             if (outputStream != null) {
                 try {
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
+                    val written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
                     outputStream.close()
+                    return written
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
+            return false
         }
 
         fun getRealPath(uri: Uri, contentResolver: ContentResolver): String? {
@@ -53,10 +56,12 @@ class ImageUtil {
                 val projection = arrayOf(MediaStore.Images.Media.DATA)
                 val cursor = contentResolver.query(uri, projection, null, null, null)
                 // Any failure, including no matching row or no DATA column, makes this return
-                // null.
-                val column_index = cursor!!.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
-                cursor.moveToFirst()
-                cursor.getString(column_index)
+                // null. The cursor is closed either way.
+                cursor!!.use {
+                    val column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
+                    cursor.moveToFirst()
+                    cursor.getString(column_index)
+                }
             } catch (e: Exception) {
                 null
             }
@@ -77,7 +82,11 @@ class ImageUtil {
             values.put(MediaStore.Images.Media.IS_PENDING, true)
             imageUri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
             if (imageUri != null) {
-                saveImageToStream(bitmap, contentResolver.openOutputStream(imageUri))
+                // A failed write removes the pending entry and returns null: no success toast.
+                if (!saveImageToStream(bitmap, contentResolver.openOutputStream(imageUri))) {
+                    contentResolver.delete(imageUri, null, null)
+                    return null
+                }
                 values.put(MediaStore.Images.Media.IS_PENDING, false)
                 contentResolver.update(imageUri, values, null, null)
                 // Sharing saves silently; only a plain save shows the success toast.
@@ -112,7 +121,10 @@ class ImageUtil {
                     File(appDir, fileName)
             val fos = FileOutputStream(file)
 
-            saveImageToStream(bitmap, fos)
+            if (!saveImageToStream(bitmap, fos)) {
+                file.delete()
+                return null
+            }
 
             if (null != file.absolutePath) {
                 val values = contentValues()

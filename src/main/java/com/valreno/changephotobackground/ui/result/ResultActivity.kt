@@ -711,7 +711,7 @@ class ResultActivity : BackgroundChangerActivity(),
         } else {
             Snackbar.make(
                 binding.ContentLayout,
-                getString(R.string.result_server_size_error),
+                getString(R.string.result_permission_error),
                 Snackbar.LENGTH_INDEFINITE
             ).show()
         }
