@@ -4,7 +4,7 @@ import android.view.View
 import com.valreno.changephotobackground.business.data.local.LocalData
 import com.valreno.changephotobackground.business.model.BackgroundChangerConfiguration
 import com.valreno.changephotobackground.util.AdsUtil
-import com.valreno.changephotobackground.util.listeners.setExtendedClickListener
+import com.valreno.changephotobackground.util.listeners.setSafeClickListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -22,7 +22,7 @@ class RulesTest {
     fun secondTapWithinASecondIsDropped() {
         val view = View(app)
         var taps = 0
-        view.setExtendedClickListener { taps++ }
+        view.setSafeClickListener { taps++ }
         assertTrue(view.tap())
         view.performClick()
         idle(999)

@@ -15,7 +15,7 @@ import com.valreno.changephotobackground.business.data.local.LocalData
 import com.valreno.changephotobackground.databinding.ActivityHomeBinding
 import com.valreno.changephotobackground.ui.result.ResultActivity
 import com.valreno.changephotobackground.util.AdsUtil
-import com.valreno.changephotobackground.util.listeners.setExtendedClickListener
+import com.valreno.changephotobackground.util.listeners.setSafeClickListener
 import com.valreno.changephotobackground.util.ui.BackgroundChangerActivity
 import droidninja.filepicker.FilePickerConst
 
@@ -34,7 +34,7 @@ class HomeActivity : BackgroundChangerActivity() {
         setContentView(binding.root)
 
         loadHeader(binding.HomeToolbar, true)
-        binding.SelectButton.setExtendedClickListener { launchImagePickerActivity() }
+        binding.SelectButton.setSafeClickListener { launchImagePickerActivity() }
         loadHomeInterstitialAd()
 
         // An image shared into the app goes straight on to the result screen.

@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment
 import com.valreno.changephotobackground.R
 import com.valreno.changephotobackground.business.data.local.LocalData
 import com.valreno.changephotobackground.databinding.FragmentPaywallBinding
-import com.valreno.changephotobackground.util.listeners.setExtendedClickListener
+import com.valreno.changephotobackground.util.listeners.setSafeClickListener
 import com.valreno.changephotobackground.util.ui.BackgroundChangerActivity
 import com.revenuecat.purchases.Package
 import com.revenuecat.purchases.Purchases
@@ -126,13 +126,13 @@ class PaywallDialog: DialogFragment() {
             } else {
                 binding.CloseButton.visibility = View.GONE
             }
-            binding.CloseButton.setExtendedClickListener { dismissAllowingStateLoss() }
+            binding.CloseButton.setSafeClickListener { dismissAllowingStateLoss() }
             // The null assertions run only on click, outside the surrounding try, so a null plan
             // would throw then and not be caught there.
-            binding.LayoutPrimaryPlan.setExtendedClickListener { launchSubscription(primaryPlan!!) }
-            binding.LayoutSecondaryPlan.setExtendedClickListener { launchSubscription(secondaryPlan!!) }
+            binding.LayoutPrimaryPlan.setSafeClickListener { launchSubscription(primaryPlan!!) }
+            binding.LayoutSecondaryPlan.setSafeClickListener { launchSubscription(secondaryPlan!!) }
 
-            binding.TermsText.setExtendedClickListener {
+            binding.TermsText.setSafeClickListener {
                 try {
                     (activity as BackgroundChangerActivity?)!!.launchWebActivity(
                         getString(R.string.terms_url),
@@ -141,7 +141,7 @@ class PaywallDialog: DialogFragment() {
                     e.printStackTrace()
                 }
             }
-            binding.PrivacyText.setExtendedClickListener {
+            binding.PrivacyText.setSafeClickListener {
                 try {
                     (activity as BackgroundChangerActivity?)!!.launchWebActivity(
                         getString(R.string.privacy_policy_url),

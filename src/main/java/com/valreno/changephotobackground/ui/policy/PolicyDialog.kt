@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.valreno.changephotobackground.databinding.FragmentPolicyBinding
 import com.valreno.changephotobackground.ui.splash.SplashActivity
-import com.valreno.changephotobackground.util.listeners.setExtendedClickListener
+import com.valreno.changephotobackground.util.listeners.setSafeClickListener
 
 class PolicyDialog : DialogFragment() {
     private var _binding:FragmentPolicyBinding?=null
@@ -60,12 +60,12 @@ class PolicyDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.AgreeButton.setExtendedClickListener { _ ->
+        binding.AgreeButton.setSafeClickListener { _ ->
             callback?.agreePolicy()
             dismiss()
         }
         // Viewing the policy leaves the dialog open, so the user still has to agree afterwards.
-        binding.ViewButton.setExtendedClickListener { _ ->
+        binding.ViewButton.setSafeClickListener { _ ->
             callback?.viewPolicy()
         }
     }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import com.valreno.changephotobackground.databinding.FragmentPremiumBinding
 import com.valreno.changephotobackground.ui.result.ResultActivity
-import com.valreno.changephotobackground.util.listeners.setExtendedClickListener
+import com.valreno.changephotobackground.util.listeners.setSafeClickListener
 
 class PremiumDialog : DialogFragment() {
     private var _binding:FragmentPremiumBinding?=null
@@ -59,7 +59,7 @@ class PremiumDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.AgreeLayout.setExtendedClickListener { _ ->
+        binding.AgreeLayout.setSafeClickListener { _ ->
             callback?.becomePremium()
             // Allows state loss so closing still works if the host has already saved its state,
             // for example when becomePremium opens another screen.

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.valreno.changephotobackground.databinding.FragmentRateBinding
 import com.valreno.changephotobackground.ui.home.HomeActivity
-import com.valreno.changephotobackground.util.listeners.setExtendedClickListener
+import com.valreno.changephotobackground.util.listeners.setSafeClickListener
 
 open class RateDialog : DialogFragment() {
     private var _binding:FragmentRateBinding?=null
@@ -56,14 +56,14 @@ open class RateDialog : DialogFragment() {
         // Plays at 70% speed, so the animation runs about 1.4 times longer than its authored
         // length.
         binding.RateAnimation.speed = .7f; binding.RateAnimation.playAnimation()
-        binding.AgreeButton.setExtendedClickListener { _ ->
+        binding.AgreeButton.setSafeClickListener { _ ->
             callback?.rate()
             // The host is notified first; closing tolerates a saved state, since rate may leave
             // the app.
             dismissAllowingStateLoss()
         }
         // This button only closes the dialog and never calls the host.
-        binding.ViewButton.setExtendedClickListener { _ ->
+        binding.ViewButton.setSafeClickListener { _ ->
             dismissAllowingStateLoss()
         }
     }

@@ -37,7 +37,7 @@ import com.valreno.changephotobackground.ui.premium.PremiumDialog
 import com.valreno.changephotobackground.ui.premium.PremiumDialogActions
 import com.valreno.changephotobackground.util.AdsUtil
 import com.valreno.changephotobackground.util.ImageUtil
-import com.valreno.changephotobackground.util.listeners.setExtendedClickListener
+import com.valreno.changephotobackground.util.listeners.setSafeClickListener
 import com.valreno.changephotobackground.util.ui.BackgroundChangerActivity
 import java.io.File
 import jp.wasabeef.glide.transformations.BlurTransformation
@@ -98,7 +98,7 @@ class ResultActivity : BackgroundChangerActivity(),
 
         val blurButtonAvailable = localData.configuration.blurButtonAvailable
 
-        binding.UpdateBackgroundLayout.setExtendedClickListener {
+        binding.UpdateBackgroundLayout.setSafeClickListener {
             // Free and Premium Action
             if (localData.backgroundRemovedInDay > localData.configuration.backgroundFreeNumber && !localData.isPremium && localData.configuration.paywallAvailable) {
                 showPaywall()
@@ -108,7 +108,7 @@ class ResultActivity : BackgroundChangerActivity(),
             }
         }
 
-        binding.SaveLayout.setExtendedClickListener {
+        binding.SaveLayout.setSafeClickListener {
             // Free and Premium Action
             if (localData.backgroundRemovedInDay > localData.configuration.backgroundFreeNumber && !localData.isPremium && localData.configuration.paywallAvailable) {
                 showPaywall()
@@ -120,7 +120,7 @@ class ResultActivity : BackgroundChangerActivity(),
             }
         }
 
-        binding.ShareLayout.setExtendedClickListener {
+        binding.ShareLayout.setSafeClickListener {
             // Free and Premium Action
             if (localData.backgroundRemovedInDay > localData.configuration.backgroundFreeNumber && !localData.isPremium && localData.configuration.paywallAvailable) {
                 showPaywall()
@@ -131,14 +131,14 @@ class ResultActivity : BackgroundChangerActivity(),
 
         if (blurButtonAvailable) {
             binding.BlurLayout.visibility = View.VISIBLE
-            binding.BlurLayout.setExtendedClickListener {
+            binding.BlurLayout.setSafeClickListener {
                 onBlurClick()
             }
         } else {
             binding.BlurLayout.visibility = View.GONE
         }
 
-        binding.HappyImage.setExtendedClickListener {
+        binding.HappyImage.setSafeClickListener {
             vote("good")
             // The other face is dimmed and both listeners are removed, so only one vote is cast
             // per screen.
@@ -155,14 +155,14 @@ class ResultActivity : BackgroundChangerActivity(),
             }
         }
 
-        binding.SadImage.setExtendedClickListener {
+        binding.SadImage.setSafeClickListener {
             vote("bad")
             binding.HappyImage.setColorFilter(Color.argb(150, 200, 200, 200))
             binding.HappyImage.setOnClickListener(null)
             binding.SadImage.setOnClickListener(null)
         }
 
-        binding.BackgroundCloseLayout.setExtendedClickListener {
+        binding.BackgroundCloseLayout.setSafeClickListener {
             closeBackgroundLayout()
         }
 
@@ -174,7 +174,7 @@ class ResultActivity : BackgroundChangerActivity(),
             binding.Landscape11, binding.Landscape12, binding.Landscape13, binding.Landscape14, binding.Landscape15,
             binding.Landscape16, binding.TransparentColor
         ).forEach { backgroundId ->
-            backgroundId.setExtendedClickListener {
+            backgroundId.setSafeClickListener {
                 // Each tag must match a key in updateBackgroundResource. An unknown tag shows
                 // pattern_001.
                 updateBackgroundResource(it.tag.toString())
@@ -187,7 +187,7 @@ class ResultActivity : BackgroundChangerActivity(),
             binding.Color9, binding.Color10, binding.Color11, binding.Color12, binding.Color13,
             binding.Color14, binding.Color15, binding.Color16
         ).forEach { backgroundId ->
-            backgroundId.setExtendedClickListener {
+            backgroundId.setSafeClickListener {
                 // These tags go to Color.parseColor, so each must be a color string it accepts,
                 // such as "#RRGGBB". Otherwise it throws IllegalArgumentException.
                 updateBackgroundColor(it.tag.toString())
@@ -637,11 +637,11 @@ class ResultActivity : BackgroundChangerActivity(),
                 )
                 .into(binding.SelectImage)
 
-            binding.SelectImage.setExtendedClickListener {
+            binding.SelectImage.setSafeClickListener {
                 showPaywall()
             }
 
-            binding.ButtonUnlock.setExtendedClickListener {
+            binding.ButtonUnlock.setSafeClickListener {
                 showPaywall()
             }
 

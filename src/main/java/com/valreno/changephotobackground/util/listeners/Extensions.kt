@@ -2,7 +2,7 @@ package com.valreno.changephotobackground.util.listeners
 
 import android.view.View
 
-fun View.setExtendedClickListener(onSafeClick: (View) -> Unit) {
+fun View.setSafeClickListener(onSafeClick: (View) -> Unit) {
     val safeClickListener = SafeClickListener {
         onSafeClick(it)
     }

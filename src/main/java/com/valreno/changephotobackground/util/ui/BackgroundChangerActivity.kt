@@ -100,7 +100,7 @@ open class BackgroundChangerActivity : AppCompatActivity(), RateDialogActions {
         }
         val finishCallBack: (Offerings) -> Unit = finishCallBack@{ offerings ->
 
-            val productsale = if (offerings.current != null && offerings.current?.availablePackages != null && offerings.current?.availablePackages.isNullOrEmpty()) {
+            val products = if (offerings.current != null && offerings.current?.availablePackages != null && offerings.current?.availablePackages.isNullOrEmpty()) {
                 // The retry runs once only, because retryGetSubscriptionProducts does not retry
                 // again.
                 retryGetSubscriptionProducts()
@@ -111,7 +111,7 @@ open class BackgroundChangerActivity : AppCompatActivity(), RateDialogActions {
 
             // A stored product list is replaced only by a non-empty one, never cleared by an empty
             // or failed fetch.
-            productsale?.let {
+            products?.let {
                 LocalData.getInstance(this@BackgroundChangerActivity).subscriptionProducts = it
             }
         }
@@ -123,13 +123,13 @@ open class BackgroundChangerActivity : AppCompatActivity(), RateDialogActions {
         }
         val finishCallBack: (Offerings) -> Unit = finishCallBack@{ offerings ->
 
-            val productsale = if (offerings.current != null && offerings.current?.availablePackages != null && offerings.current?.availablePackages.isNullOrEmpty()) {
+            val products = if (offerings.current != null && offerings.current?.availablePackages != null && offerings.current?.availablePackages.isNullOrEmpty()) {
                 return@finishCallBack
             } else {
                 offerings.current?.availablePackages?.takeIf { it.isNotEmpty() }
             }
 
-            productsale?.let {
+            products?.let {
                 // Inside a lambda with no receiver, this refers to the activity.
                 LocalData.getInstance(this).subscriptionProducts = it
             }
