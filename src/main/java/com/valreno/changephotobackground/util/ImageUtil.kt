@@ -68,8 +68,6 @@ class ImageUtil {
         }
 
         fun saveImage(context: Context, bitmap: Bitmap, contentResolver: ContentResolver, isFromShare: Boolean = false): Uri?{
-            var imageUri: Uri? = null
-
             val values = contentValues()
 
             // RELATIVE_PATH and IS_PENDING are honoured from API 29; older devices go through
@@ -80,7 +78,7 @@ class ImageUtil {
             // Pending keeps the entry hidden from other apps until the bytes are written; it is
             // cleared and updated below.
             values.put(MediaStore.Images.Media.IS_PENDING, true)
-            imageUri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
+            val imageUri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
             if (imageUri != null) {
                 // A failed write removes the pending entry and returns null: no success toast.
                 if (!saveImageToStream(bitmap, contentResolver.openOutputStream(imageUri))) {

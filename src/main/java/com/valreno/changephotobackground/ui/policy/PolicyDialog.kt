@@ -49,7 +49,6 @@ class PolicyDialog : DialogFragment() {
 
     public override fun onStart() {
         super.onStart()
-        val dialog = dialog
         // Dialog windows default to wrap-content width; this stretches the dialog to full screen
         // width.
         dialog?.window?.setLayout(

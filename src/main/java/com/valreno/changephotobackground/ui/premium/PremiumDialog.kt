@@ -47,7 +47,6 @@ class PremiumDialog : DialogFragment() {
 
     public override fun onStart() {
         super.onStart()
-        val dialog = dialog
         dialog?.window?.setLayout(
             ConstraintLayout.LayoutParams.MATCH_PARENT,
             ConstraintLayout.LayoutParams.WRAP_CONTENT

@@ -555,7 +555,7 @@ class ResultActivity : BackgroundChangerActivity(),
         AdsUtil.launchBottomBanner(
             this,
             binding.BannerLayout,
-            LocalData.getInstance(this).configuration.adBannerResultAvailable && !localData.isPremium,
+            localData.configuration.adBannerResultAvailable && !localData.isPremium,
             getString(R.string.ca_app_pub_result_banner_id))
 
         // Listeners are wired before loadImage starts the upload.
@@ -656,10 +656,8 @@ class ResultActivity : BackgroundChangerActivity(),
             Handler(Looper.getMainLooper()).postDelayed({
                 val premiumDialog = PremiumDialog.newInstance()
                 val ft = supportFragmentManager.beginTransaction()
-                premiumDialog.let {
-                    ft.add(it, "TAG")
-                    ft.commitAllowingStateLoss()
-                }
+                ft.add(premiumDialog, "TAG")
+                ft.commitAllowingStateLoss()
             }, 200)
         } else {
             binding.ResultImage.setImageBitmap(image)

@@ -12,7 +12,6 @@ import android.os.Parcelable
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import com.appbrain.InterstitialBuilder
-import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.valreno.changephotobackground.R
 import com.valreno.changephotobackground.business.data.local.LocalData
@@ -247,19 +246,15 @@ open class BackgroundChangerActivity : AppCompatActivity(), RateDialogActions {
      */
     override fun rate() {
 
-        var reviewInfo: ReviewInfo? = null
         val manager = ReviewManagerFactory.create(this)
         val request = manager.requestReviewFlow()
         // If the review request fails, the store page opens instead. On success, rateDone is set
         // when the flow finishes, whether or not a review was written.
         request.addOnCompleteListener { task ->
             if (task.isSuccessful) {
-                reviewInfo = task.result
-                val flow = manager.launchReviewFlow(this, reviewInfo!!)
+                val flow = manager.launchReviewFlow(this, task.result)
                 flow.addOnCompleteListener { _ ->
-                    LocalData.getInstance(this).let {
-                        it.rateDone = true
-                    }
+                    LocalData.getInstance(this).rateDone = true
                 }
             } else {
                 launchRateActivity()
