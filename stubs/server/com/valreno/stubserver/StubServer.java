@@ -34,7 +34,6 @@ public class StubServer {
     private final long maxUploadBytes;
     private final Map<String, Integer> votes = new LinkedHashMap<>();
     private HttpServer server;
-    private ExecutorService executor;
 
     public StubServer(int port, File configurationFile, long maxUploadBytes) {
         this.requestedPort = port;
@@ -46,7 +45,7 @@ public class StubServer {
 
     public StubServer start() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), requestedPort), 0);
-        executor = Executors.newCachedThreadPool(r -> {
+        ExecutorService executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
             t.setDaemon(true);
             return t;
@@ -55,11 +54,6 @@ public class StubServer {
         server.createContext("/", this::handle);
         server.start();
         return this;
-    }
-
-    public void stop() {
-        if (server != null) server.stop(0);
-        if (executor != null) executor.shutdownNow();
     }
 
     public int port() {
